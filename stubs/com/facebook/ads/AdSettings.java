@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which is not rebuilt here.
+ */
+package com.facebook.ads;
+
+public class AdSettings {
+
+    public static void addTestDevice(String deviceIdHash) {
+    }
+}

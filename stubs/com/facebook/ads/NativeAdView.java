@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which is not rebuilt here: a rendered native
+ * ad is a plain view.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class NativeAdView {
+
+    public enum Type {
+        HEIGHT_300
+    }
+
+    public static View render(Context context, NativeAd nativeAd, Type type) {
+        return new View(context);
+    }
+}
