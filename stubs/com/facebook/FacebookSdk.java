@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Facebook SDK, which is not rebuilt here: it only remembers the application
- * context it was initialised with.
+ * Stand-in for the Facebook SDK, which is not rebuilt here: there is nothing to initialise.
  */
 package com.facebook;
 
@@ -8,9 +7,6 @@ import android.content.Context;
 
 public final class FacebookSdk {
 
-    private static Context applicationContext;
-
     public static void sdkInitialize(Context context) {
-        applicationContext = context;
     }
 }

@@ -2,6 +2,7 @@ package com.peldeto.manhairstylephoto.tattoo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +71,7 @@ public class EditorTest extends EditorScreen {
         editor.onBackPressed();
         settle();
         assertEquals(View.GONE, editor.findViewById(R.id.rcy_ll_Tattoos).getVisibility());
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
 
         editor.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
