@@ -178,8 +178,9 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
     @Override
     public void onAdLoaded(Ad ad) {
         // Only the native placement is rendered here; prefixing "" turns the key into a string so
-        // the comparison is by text.
-        if (ad.getPlacementId().equals("" + glob.FB_Native_KEY)) {
+        // the comparison is by text. An ad that loads after the user has left the home screen
+        // has no activity to render into and is dropped.
+        if (ad.getPlacementId().equals("" + glob.FB_Native_KEY) && getActivity() != null) {
             View adView = NativeAdView.render(getActivity(), nativeAd, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad", "Loaded");
             BannerContainer.addView(adView);

@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -652,7 +653,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         displayAds();
         AddCounter++;
-        // The Next button shows the tick while a list is open. Its own case sets the arrow back.
+        // The Next button shows the tick while a list is open. Its own case, and a tap on the
+        // empty sticker area with no list open, set the arrow back.
         imgButtonImage.setImageResource(R.drawable.ic_true);
         switch (v.getId()) {
 
@@ -997,6 +999,9 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 break;
             // A tap on the empty sticker area disables every sticker.
             case R.id.RL_Sticker:
+                if (Counter == 0) {
+                    imgButtonImage.setImageResource(R.drawable.ic_next);
+                }
                 DisableAll();
                 break;
         }
@@ -1274,8 +1279,9 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Saves the composed picture. onPreExecute runs before doInBackground, so the progress dialog
-     * is up and the stickers are disabled before the capture.
+     * Saves the composed picture. onPreExecute runs before onPostExecute, so the progress dialog
+     * is up and the stickers are disabled before the capture. The capture reads the views, so it
+     * runs in onPostExecute on the UI thread and not in doInBackground.
      */
     private class SaveImage extends AsyncTask<Object, Integer, String> {
 
@@ -1291,6 +1297,13 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
         @Override
         protected String doInBackground(Object... params) {
 
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+
             try{
 
                 mergeAndSave();
@@ -1299,12 +1312,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
             // dia is set in showProgress during onPreExecute, so it is not null here.
             // saveImageToSD may already have dismissed it.
             dia.dismiss();
@@ -1337,8 +1344,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
     /**
      * Writes bmp into the "Gallery" folder under "Man HairStyle Editor" in external storage. It
      * then opens SaveImageActivity with that path, adds the file to the media store and closes the
-     * editor. It returns the file path, or "" when a NullPointerException or ParseException ends
-     * it early.
+     * editor. It returns the file path, or "" when the file cannot be written (the user is told)
+     * or a NullPointerException or ParseException ends it early.
      */
     public String saveImageToSD(Bitmap bmp, String filename, Bitmap.CompressFormat format) {
 
@@ -1371,6 +1378,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 fOutputStream = new FileOutputStream(file2);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "Image not saved", Toast.LENGTH_SHORT).show();
+                return "";
             }
 
             try {
@@ -1379,6 +1388,12 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 Log.e("Success", "Final Image Saved - " + filename);
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    fOutputStream.close();
+                } catch (IOException e2) {
+                }
+                Toast.makeText(getActivity(), "Image not saved", Toast.LENGTH_SHORT).show();
+                return "";
             }
 
             if(dia.isShowing()){
@@ -1403,9 +1418,9 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
             image.put(MediaStore.Images.Media.TITLE, filename);
             image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             image.put(MediaStore.Images.Media.DESCRIPTION, filename);
-            image.put(MediaStore.Images.Media.DATE_ADDED, newDateStr);
-            image.put(MediaStore.Images.Media.DATE_TAKEN, "");
-            image.put(MediaStore.Images.Media.DATE_MODIFIED, "");
+            image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+            image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+            image.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             image.put(MediaStore.Images.Media.ORIENTATION, 0);
             File parent = file2.getParentFile();

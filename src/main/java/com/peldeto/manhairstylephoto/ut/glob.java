@@ -40,6 +40,7 @@ public final class glob {
 
             // load image as Drawable
             d = Drawable.createFromStream(istr, null);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -14,7 +14,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.facebook.ads.NativeAd;
 import com.peldeto.manhairstylephoto.R;
+import com.peldeto.manhairstylephoto.frag.MainActivityFragment;
 import com.peldeto.manhairstylephoto.tattoo.AlvinEditorActivity;
 import com.peldeto.manhairstylephoto.ut.glob;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -83,6 +86,14 @@ public class MainActivityTest {
     public void myCreationOpensTheGallery() {
         activity.findViewById(R.id.mycreation).performClick();
         assertOpened(GalleryView.class);
+    }
+
+    @Test
+    public void aNativeAdThatLoadsAfterHomeClosesIsDropped() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivityFragment fragment = (MainActivityFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.fragment_main);
+        home.pause().stop().destroy();
+        fragment.onAdLoaded(new NativeAd(home.get(), glob.FB_Native_KEY));
     }
 
     private void pickThrough(int button, Uri picture) {

@@ -23,6 +23,7 @@ import com.peldeto.manhairstylephoto.activities.SaveImageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -31,11 +32,12 @@ public class SaveTest extends EditorScreen {
     final File folder = new File(Environment.getExternalStorageDirectory(), "Man HairStyle Editor/Gallery");
 
     /**
-     * Taps Next with no list open and waits for the save task, which runs off the main thread.
+     * Taps Next with no list open and waits for the save task to end, in the editor's close or
+     * in a toast.
      */
     Intent save() throws InterruptedException {
         tap(R.id.imgButtonImage);
-        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+        for (int i = 0; i < 100 && !editor.isFinishing() && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(50);
             settle();
         }
@@ -75,6 +77,15 @@ public class SaveTest extends EditorScreen {
         assertEquals(saved[0].getPath(), shown.getStringExtra("FinalURI"));
         SaveImageActivity screen = Robolectric.buildActivity(SaveImageActivity.class, shown).setup().get();
         assertEquals(width, ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.imgSaved)).getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void aFolderThatCannotBeWrittenKeepsTheEditorAndSaysSo() throws Exception {
+        folder.getParentFile().getParentFile().mkdirs();
+        folder.getParentFile().createNewFile();
+        assertEquals(null, save());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 
     @Test
