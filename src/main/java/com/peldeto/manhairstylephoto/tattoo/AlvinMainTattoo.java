@@ -1418,9 +1418,10 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
             image.put(MediaStore.Images.Media.TITLE, filename);
             image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             image.put(MediaStore.Images.Media.DESCRIPTION, filename);
-            image.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-            image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-            image.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+            long now = System.currentTimeMillis();
+            image.put(MediaStore.Images.Media.DATE_ADDED, now / 1000);
+            image.put(MediaStore.Images.Media.DATE_TAKEN, now);
+            image.put(MediaStore.Images.Media.DATE_MODIFIED, now / 1000);
             image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             image.put(MediaStore.Images.Media.ORIENTATION, 0);
             File parent = file2.getParentFile();
