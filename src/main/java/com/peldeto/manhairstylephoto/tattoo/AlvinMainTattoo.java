@@ -430,8 +430,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("hair");
 
-                HairAdapter filterAdapter = new HairAdapter(arrayListString, getActivity());
-                rcy_LL_Hair.setAdapter(filterAdapter);
+                HairAdapter hairAdapter = new HairAdapter(arrayListString, getActivity());
+                rcy_LL_Hair.setAdapter(hairAdapter);
 
                 break;
 
@@ -443,8 +443,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("d_beard");
 
-                BeardeAdapter abcAdapter = new BeardeAdapter(arrayListString, getActivity());
-                rcy_LL_Beard.setAdapter(abcAdapter);
+                BeardeAdapter beardAdapter = new BeardeAdapter(arrayListString, getActivity());
+                rcy_LL_Beard.setAdapter(beardAdapter);
 
                 break;
 
@@ -456,8 +456,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("caps");
 
-                CapsAdapter glasAdapter = new CapsAdapter(arrayListString, getActivity());
-                rcy_ll_Caps.setAdapter(glasAdapter);
+                CapsAdapter capsAdapter = new CapsAdapter(arrayListString, getActivity());
+                rcy_ll_Caps.setAdapter(capsAdapter);
 
                 break;
 
@@ -469,8 +469,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("doggystyle");
 
-                DoggyStyleAdapter capAdapter = new DoggyStyleAdapter(arrayListString, getActivity());
-                rcy_ll_DoggyStyle.setAdapter(capAdapter);
+                DoggyStyleAdapter doggyStyleAdapter = new DoggyStyleAdapter(arrayListString, getActivity());
+                rcy_ll_DoggyStyle.setAdapter(doggyStyleAdapter);
 
                 break;
 
@@ -482,8 +482,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("ears");
 
-                EarsAdapter funAdapter = new EarsAdapter(arrayListString, getActivity());
-                rcy_ll_Ear.setAdapter(funAdapter);
+                EarsAdapter earsAdapter = new EarsAdapter(arrayListString, getActivity());
+                rcy_ll_Ear.setAdapter(earsAdapter);
 
                 break;
 
@@ -508,8 +508,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("eyelash");
 
-                EyeLashAdapter moochAdapter = new EyeLashAdapter(arrayListString, getActivity());
-                rcy_ll_Eyelash.setAdapter(moochAdapter);
+                EyeLashAdapter eyeLashAdapter = new EyeLashAdapter(arrayListString, getActivity());
+                rcy_ll_Eyelash.setAdapter(eyeLashAdapter);
 
                 break;
 
@@ -521,8 +521,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("eyewear");
 
-                EyeWearAdapter turbanAdapter = new EyeWearAdapter(arrayListString, getActivity());
-                rcy_ll_Eyewear.setAdapter(turbanAdapter);
+                EyeWearAdapter eyeWearAdapter = new EyeWearAdapter(arrayListString, getActivity());
+                rcy_ll_Eyewear.setAdapter(eyeWearAdapter);
 
                 break;
 
@@ -534,8 +534,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("head");
 
-                HeadAdapter patternAdapter = new HeadAdapter(arrayListString, getActivity());
-                rcy_ll_Head.setAdapter(patternAdapter);
+                HeadAdapter headAdapter = new HeadAdapter(arrayListString, getActivity());
+                rcy_ll_Head.setAdapter(headAdapter);
 
                 break;
 
@@ -547,8 +547,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("lip");
 
-                LipsAdapter phoenixAdapter = new LipsAdapter(arrayListString, getActivity());
-                rcy_ll_Lip.setAdapter(phoenixAdapter);
+                LipsAdapter lipsAdapter = new LipsAdapter(arrayListString, getActivity());
+                rcy_ll_Lip.setAdapter(lipsAdapter);
 
                 break;
 
@@ -560,8 +560,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("mask");
 
-                MaskAdapter skulAdapter = new MaskAdapter(arrayListString, getActivity());
-                rcy_ll_Mask.setAdapter(skulAdapter);
+                MaskAdapter maskAdapter = new MaskAdapter(arrayListString, getActivity());
+                rcy_ll_Mask.setAdapter(maskAdapter);
 
                 break;
 
@@ -573,8 +573,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("mouth");
 
-                MouthAdapter textAdapter = new MouthAdapter(arrayListString, getActivity());
-                rcy_ll_Mouth.setAdapter(textAdapter);
+                MouthAdapter mouthAdapter = new MouthAdapter(arrayListString, getActivity());
+                rcy_ll_Mouth.setAdapter(mouthAdapter);
 
                 break;
 
@@ -586,8 +586,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("mustache");
 
-                MustacheAdapter mouthAdapter = new MustacheAdapter(arrayListString, getActivity());
-                rcy_ll_Mustache.setAdapter(mouthAdapter);
+                MustacheAdapter mustacheAdapter = new MustacheAdapter(arrayListString, getActivity());
+                rcy_ll_Mustache.setAdapter(mustacheAdapter);
 
                 break;
 
