@@ -427,7 +427,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_LL_Hair.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("hair");
 
                 HairAdapter hairAdapter = new HairAdapter(arrayListString, getActivity());
@@ -440,7 +439,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_LL_Beard.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("d_beard");
 
                 BeardeAdapter beardAdapter = new BeardeAdapter(arrayListString, getActivity());
@@ -453,7 +451,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_ll_Caps.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("caps");
 
                 CapsAdapter capsAdapter = new CapsAdapter(arrayListString, getActivity());
@@ -466,7 +463,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_ll_DoggyStyle.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("doggystyle");
 
                 DoggyStyleAdapter doggyStyleAdapter = new DoggyStyleAdapter(arrayListString, getActivity());
@@ -479,7 +475,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_ll_Ear.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("ears");
 
                 EarsAdapter earsAdapter = new EarsAdapter(arrayListString, getActivity());
@@ -492,7 +487,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_ll_Eye.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("eyes");
 
                 EyesAdapter eyesAdapter = new EyesAdapter(arrayListString, getActivity());
@@ -505,7 +499,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_ll_Eyelash.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("eyelash");
 
                 EyeLashAdapter eyeLashAdapter = new EyeLashAdapter(arrayListString, getActivity());
@@ -518,7 +511,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_ll_Eyewear.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("eyewear");
 
                 EyeWearAdapter eyeWearAdapter = new EyeWearAdapter(arrayListString, getActivity());
@@ -531,7 +523,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_ll_Head.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("head");
 
                 HeadAdapter headAdapter = new HeadAdapter(arrayListString, getActivity());
@@ -544,7 +535,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_ll_Lip.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("lip");
 
                 LipsAdapter lipsAdapter = new LipsAdapter(arrayListString, getActivity());
@@ -557,7 +547,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_ll_Mask.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("mask");
 
                 MaskAdapter maskAdapter = new MaskAdapter(arrayListString, getActivity());
@@ -570,7 +559,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_ll_Mouth.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("mouth");
 
                 MouthAdapter mouthAdapter = new MouthAdapter(arrayListString, getActivity());
@@ -583,7 +571,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_ll_Mustache.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("mustache");
 
                 MustacheAdapter mustacheAdapter = new MustacheAdapter(arrayListString, getActivity());
@@ -596,7 +583,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_ll_Nose.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("nose");
 
                 NoseAdapter noseAdapter = new NoseAdapter(arrayListString, getActivity());
@@ -609,7 +595,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 linearLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 rcy_ll_Tattoos.setLayoutManager(linearLayoutManager);
 
-                arrayListString = new ArrayList<String>();
                 arrayListString = listAssetFiles("tattoos");
 
                 TattoosAdapter tattoosAdapter = new TattoosAdapter(arrayListString, getActivity());
