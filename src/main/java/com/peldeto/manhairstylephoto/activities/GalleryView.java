@@ -36,7 +36,7 @@ public class GalleryView extends Activity {
         }
 
         final int thumbSize = (int) (120 * getResources().getDisplayMetrics().density);
-        GridView gridGallery = (GridView) findViewById(R.id.gridGallery);
+        GridView gridGallery = findViewById(R.id.gridGallery);
         gridGallery.setAdapter(new ArrayAdapter<File>(this, 0, pictures) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

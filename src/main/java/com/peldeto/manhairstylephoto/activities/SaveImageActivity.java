@@ -16,7 +16,7 @@ public class SaveImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_image);
-        ImageView imgSaved = (ImageView) findViewById(R.id.imgSaved);
+        ImageView imgSaved = findViewById(R.id.imgSaved);
         imgSaved.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("FinalURI")));
     }
 }

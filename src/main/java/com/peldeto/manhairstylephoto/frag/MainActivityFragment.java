@@ -67,17 +67,17 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
             nativeAd.loadAd();
             // onAdLoaded adds the rendered native ad to this container, so it has to be found
             // before that callback runs.
-            BannerContainer = (FrameLayout) rootView.findViewById(R.id.NativeAdsContainer);
+            BannerContainer = rootView.findViewById(R.id.NativeAdsContainer);
         } catch (Exception e) {
         }
         return rootView;
     }
 
     private void FindControl(View rootView) {
-        gallery = (ImageView) rootView.findViewById(R.id.gallery);
-        camera = (ImageView) rootView.findViewById(R.id.Camera);
-        mycreation = (ImageView) rootView.findViewById(R.id.mycreation);
-        LL_Menu = (LinearLayout) rootView.findViewById(R.id.LL_Menu);
+        gallery = rootView.findViewById(R.id.gallery);
+        camera = rootView.findViewById(R.id.Camera);
+        mycreation = rootView.findViewById(R.id.mycreation);
+        LL_Menu = rootView.findViewById(R.id.LL_Menu);
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         int w = display.getWidth();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -89,7 +89,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
         gallery.setOnClickListener(this);
         camera.setOnClickListener(this);
         mycreation.setOnClickListener(this);
-        RL_BannerAd = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
+        RL_BannerAd = rootView.findViewById(R.id.adViewContainer);
         try {
             final AdView adView = new AdView(getActivity(), glob.FB_BANNER_ON_HOME, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(new AdListener() {

@@ -264,10 +264,10 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
 
     private void findControls(View rootView){
 
-        drawing_view_container = (RelativeLayout)rootView.findViewById(R.id.drawing_view_container);
-        adViewContainer = (RelativeLayout)rootView.findViewById(R.id.adViewContainer);
+        drawing_view_container = rootView.findViewById(R.id.drawing_view_container);
+        adViewContainer = rootView.findViewById(R.id.adViewContainer);
 
-        RL_Sticker = (RelativeLayout)rootView.findViewById(R.id.RL_Sticker);
+        RL_Sticker = rootView.findViewById(R.id.RL_Sticker);
         RL_Sticker.setOnClickListener(this);
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
@@ -285,7 +285,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
         drawing_view_container.setDrawingCacheEnabled(true);
         drawing_view_container.buildDrawingCache();
 
-        MainImageView = (ImageView) rootView.findViewById(R.id.MainImageView);
+        MainImageView = rootView.findViewById(R.id.MainImageView);
 
         ButtomMenuControl(rootView);
 
@@ -298,42 +298,42 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
 
     public void ButtomMenuControl(View rootView) {
 
-        LL_Hair = (LinearLayout) rootView.findViewById(R.id.LL_Hair);
-        LL_Beard = (LinearLayout) rootView.findViewById(R.id.LL_Beard);
-        llCaps = (LinearLayout) rootView.findViewById(R.id.llCaps);
-        llDoggyStyle = (LinearLayout) rootView.findViewById(R.id.llDoggyStyle);
-        llEar = (LinearLayout) rootView.findViewById(R.id.llEar);
-        llEye = (LinearLayout) rootView.findViewById(R.id.llEye);
-        ll_Eyelash = (LinearLayout) rootView.findViewById(R.id.ll_Eyelash);
-        llEyewear = (LinearLayout) rootView.findViewById(R.id.llEyewear);
-        llHead = (LinearLayout) rootView.findViewById(R.id.llHead);
-        llLip = (LinearLayout) rootView.findViewById(R.id.llLip);
-        llMask = (LinearLayout) rootView.findViewById(R.id.llMask);
-        llMouth = (LinearLayout) rootView.findViewById(R.id.llMouth);
-        llMustache = (LinearLayout) rootView.findViewById(R.id.llMustache);
-        llNose = (LinearLayout) rootView.findViewById(R.id.llNose);
-        llTattoos = (LinearLayout) rootView.findViewById(R.id.llTattoos);
+        LL_Hair = rootView.findViewById(R.id.LL_Hair);
+        LL_Beard = rootView.findViewById(R.id.LL_Beard);
+        llCaps = rootView.findViewById(R.id.llCaps);
+        llDoggyStyle = rootView.findViewById(R.id.llDoggyStyle);
+        llEar = rootView.findViewById(R.id.llEar);
+        llEye = rootView.findViewById(R.id.llEye);
+        ll_Eyelash = rootView.findViewById(R.id.ll_Eyelash);
+        llEyewear = rootView.findViewById(R.id.llEyewear);
+        llHead = rootView.findViewById(R.id.llHead);
+        llLip = rootView.findViewById(R.id.llLip);
+        llMask = rootView.findViewById(R.id.llMask);
+        llMouth = rootView.findViewById(R.id.llMouth);
+        llMustache = rootView.findViewById(R.id.llMustache);
+        llNose = rootView.findViewById(R.id.llNose);
+        llTattoos = rootView.findViewById(R.id.llTattoos);
 
-        sticker_view = (StickerView) rootView.findViewById(R.id.sticker_view);
+        sticker_view = rootView.findViewById(R.id.sticker_view);
 
-        rcy_LL_Hair = (RecyclerView) rootView.findViewById(R.id.rcy_LL_Hair);
-        rcy_LL_Beard = (RecyclerView) rootView.findViewById(R.id.rcy_LL_Beard);
-        rcy_ll_Caps = (RecyclerView) rootView.findViewById(R.id.rcy_ll_Caps);
-        rcy_ll_DoggyStyle = (RecyclerView) rootView.findViewById(R.id.rcy_ll_DoggyStyle);
-        rcy_ll_Ear = (RecyclerView) rootView.findViewById(R.id.rcy_ll_Ear);
-        rcy_ll_Eye = (RecyclerView) rootView.findViewById(R.id.rcy_ll_Eye);
-        rcy_ll_Eyelash = (RecyclerView) rootView.findViewById(R.id.rcy_ll_Eyelash);
-        rcy_ll_Eyewear = (RecyclerView) rootView.findViewById(R.id.rcy_ll_Eyewear);
-        rcy_ll_Head = (RecyclerView) rootView.findViewById(R.id.rcy_ll_Head);
-        rcy_ll_Lip = (RecyclerView) rootView.findViewById(R.id.rcy_ll_Lip);
-        rcy_ll_Mask = (RecyclerView) rootView.findViewById(R.id.rcy_ll_Mask);
-        rcy_ll_Mouth = (RecyclerView) rootView.findViewById(R.id.rcy_ll_Mouth);
-        rcy_ll_Mustache = (RecyclerView) rootView.findViewById(R.id.rcy_ll_Mustache);
-        rcy_ll_Nose = (RecyclerView) rootView.findViewById(R.id.rcy_ll_Nose);
-        rcy_ll_Tattoos = (RecyclerView) rootView.findViewById(R.id.rcy_ll_Tattoos);
+        rcy_LL_Hair = rootView.findViewById(R.id.rcy_LL_Hair);
+        rcy_LL_Beard = rootView.findViewById(R.id.rcy_LL_Beard);
+        rcy_ll_Caps = rootView.findViewById(R.id.rcy_ll_Caps);
+        rcy_ll_DoggyStyle = rootView.findViewById(R.id.rcy_ll_DoggyStyle);
+        rcy_ll_Ear = rootView.findViewById(R.id.rcy_ll_Ear);
+        rcy_ll_Eye = rootView.findViewById(R.id.rcy_ll_Eye);
+        rcy_ll_Eyelash = rootView.findViewById(R.id.rcy_ll_Eyelash);
+        rcy_ll_Eyewear = rootView.findViewById(R.id.rcy_ll_Eyewear);
+        rcy_ll_Head = rootView.findViewById(R.id.rcy_ll_Head);
+        rcy_ll_Lip = rootView.findViewById(R.id.rcy_ll_Lip);
+        rcy_ll_Mask = rootView.findViewById(R.id.rcy_ll_Mask);
+        rcy_ll_Mouth = rootView.findViewById(R.id.rcy_ll_Mouth);
+        rcy_ll_Mustache = rootView.findViewById(R.id.rcy_ll_Mustache);
+        rcy_ll_Nose = rootView.findViewById(R.id.rcy_ll_Nose);
+        rcy_ll_Tattoos = rootView.findViewById(R.id.rcy_ll_Tattoos);
 
-        LL_Recycler = (LinearLayout) rootView.findViewById(R.id.LL_Recycler);
-        LL_MainMenu = (LinearLayout) rootView.findViewById(R.id.LL_MainMenu);
+        LL_Recycler = rootView.findViewById(R.id.LL_Recycler);
+        LL_MainMenu = rootView.findViewById(R.id.LL_MainMenu);
 
         LL_Hair.setOnClickListener(this);
         LL_Beard.setOnClickListener(this);
@@ -355,12 +355,12 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
 
     public void HeaderControl(View rootView) {
 
-        imgButtonImage = (ImageView) rootView.findViewById(R.id.imgButtonImage);
+        imgButtonImage = rootView.findViewById(R.id.imgButtonImage);
         imgButtonImage.setVisibility(View.VISIBLE);
         imgButtonImage.setImageResource(R.drawable.ic_next);
         imgButtonImage.setOnClickListener(this);
 
-        TextView view = (TextView) rootView.findViewById(R.id.txtHeaderName);
+        TextView view = rootView.findViewById(R.id.txtHeaderName);
 
     }
 

@@ -84,7 +84,7 @@ public final class glob {
         // Only codes 1 to 126 count as half, so NUL and DEL count as one. Example: "abc" gives
         // 1.5, rounded to 2; "ab" gives 1.
         for (int i=0; i<c.length(); i++) {
-            int tmp = (int) c.charAt(i);
+            int tmp = c.charAt(i);
             if (tmp > 0 && tmp < 127) {
                 len += 0.5;
             } else {

@@ -53,7 +53,7 @@ public class MainActivityTest {
         int width = activity.getWindowManager().getDefaultDisplay().getWidth();
         LinearLayout.LayoutParams menu = (LinearLayout.LayoutParams) activity.findViewById(R.id.LL_Menu).getLayoutParams();
         assertEquals(width * 24 / 100, menu.topMargin);
-        RelativeLayout banner = (RelativeLayout) activity.findViewById(R.id.adViewContainer);
+        RelativeLayout banner = activity.findViewById(R.id.adViewContainer);
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
     }

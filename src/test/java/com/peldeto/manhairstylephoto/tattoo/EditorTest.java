@@ -40,7 +40,7 @@ public class EditorTest extends EditorScreen {
     @Test
     public void categoriesOpenTheirListsAndNextClosesThem() throws Exception {
         tap(R.id.LL_Hair);
-        RecyclerView hair = (RecyclerView) editor.findViewById(R.id.rcy_LL_Hair);
+        RecyclerView hair = editor.findViewById(R.id.rcy_LL_Hair);
         assertEquals(View.VISIBLE, hair.getVisibility());
         assertEquals(editor.getAssets().list("hair").length, hair.getAdapter().getItemCount());
         assertEquals(R.drawable.ic_true, nextButtonImage());
@@ -58,7 +58,7 @@ public class EditorTest extends EditorScreen {
 
     @Test
     public void theSecondTapLoadsTheBanner() {
-        ViewGroup banner = (ViewGroup) editor.findViewById(R.id.adViewContainer);
+        ViewGroup banner = editor.findViewById(R.id.adViewContainer);
         tap(R.id.llCaps);
         assertEquals(0, banner.getChildCount());
         tap(R.id.llNose);

@@ -41,7 +41,7 @@ public class StickerTest extends EditorScreen {
         tap(R.id.LL_Hair);
         tapItem(R.id.rcy_LL_Hair, 0);
         tapItem(R.id.rcy_LL_Hair, 1);
-        ViewGroup stickers = (ViewGroup) editor.findViewById(R.id.RL_Sticker);
+        ViewGroup stickers = editor.findViewById(R.id.RL_Sticker);
         assertEquals(2, stickers.getChildCount());
         ClipSticker first = (ClipSticker) stickers.getChildAt(0);
         ClipSticker second = (ClipSticker) stickers.getChildAt(1);
@@ -82,7 +82,7 @@ public class StickerTest extends EditorScreen {
     public void aTattooIsDrawnOverThePictureAndDragged() throws Exception {
         tap(R.id.llTattoos);
         tapItem(R.id.rcy_ll_Tattoos, 0);
-        StickerView view = (StickerView) editor.findViewById(R.id.sticker_view);
+        StickerView view = editor.findViewById(R.id.sticker_view);
         int tattoo = assetCentre("tattoos/" + editor.getAssets().list("tattoos")[0]);
         int cx = view.getWidth() / 2, cy = view.getHeight() / 2;
         assertEquals(tattoo, drawn(view).getPixel(cx, cy));
