@@ -96,7 +96,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Fall back to an AdMob banner when the Facebook banner fails
-                    if (ad.getPlacementId().equals("" + glob.FB_BANNER_ON_HOME)) {
+                    if (ad.getPlacementId().equals(glob.FB_BANNER_ON_HOME)) {
                         try {
                             // The fallback banner goes into the same RL_BannerAd container as the
                             // Facebook banner.
@@ -177,10 +177,9 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onAdLoaded(Ad ad) {
-        // Only the native placement is rendered here; prefixing "" turns the key into a string so
-        // the comparison is by text. An ad that loads after the user has left the home screen
-        // has no activity to render into and is dropped.
-        if (ad.getPlacementId().equals("" + glob.FB_Native_KEY) && getActivity() != null) {
+        // Only the native placement is rendered here. An ad that loads after the user has left the
+        // home screen has no activity to render into and is dropped.
+        if (ad.getPlacementId().equals(glob.FB_Native_KEY) && getActivity() != null) {
             View adView = NativeAdView.render(getActivity(), nativeAd, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad", "Loaded");
             BannerContainer.addView(adView);

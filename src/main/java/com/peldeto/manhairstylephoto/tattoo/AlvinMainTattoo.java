@@ -1389,7 +1389,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
 
             Intent sm = new Intent(getActivity(), SaveImageActivity.class);
             // This extra holds the same path as file2, built from the same parts.
-            sm.putExtra("FinalURI", ""+path+"/"+"Man HairStyle Editor"+"/"+"Gallery"+"/"+filename);
+            sm.putExtra("FinalURI", path+"/"+"Man HairStyle Editor"+"/"+"Gallery"+"/"+filename);
             startActivity(sm);
 
             ContentValues image = new ContentValues();
@@ -1423,7 +1423,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
             // The editor is closed only after SaveImageActivity has been started and the media row
             // inserted.
             AlvinEditorActivity.activity.finish();
-            return file2.getPath().toString();
+            return file2.getPath();
 
         } catch (NullPointerException e) {
 
@@ -1452,7 +1452,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                     @Override
                     public void onError(Ad ad, AdError adError) {
 
-                        if (ad.getPlacementId().equals(""+glob.FB_BANNER_ON_HOME)) {
+                        if (ad.getPlacementId().equals(glob.FB_BANNER_ON_HOME)) {
 
                             try{
 
