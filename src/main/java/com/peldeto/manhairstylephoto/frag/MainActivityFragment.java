@@ -148,7 +148,6 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        getFragmentManager();
         switch (v.getId()) {
             // The gallery and camera buttons take the same path: both set Cat and counter to 1 and
             // open the gallery picker.

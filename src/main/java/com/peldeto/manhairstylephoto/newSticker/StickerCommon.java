@@ -29,8 +29,7 @@ public class StickerCommon {
         double x = Math.pow(wi, 2);
         double y = Math.pow(hi, 2);
         // Diagonal by Pythagoras: 1080x1920 px at 480 dpi is 2.25 by 4 inches, about 4.59.
-        double screenInches = Math.sqrt(x + y);
-        return screenInches;
+        return Math.sqrt(x + y);
     }
     
     

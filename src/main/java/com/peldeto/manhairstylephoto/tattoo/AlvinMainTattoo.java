@@ -26,7 +26,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -217,7 +216,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .build();
 
-        String str = "nam";
         // The older stickers are disabled before the new one is added, so only the new one keeps
         // its own state.
         DisableAll();
@@ -225,7 +223,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
         counter++;
 
         // For Clip Sticker Start
-        final ClipSticker ca = new ClipSticker(activity, options, str);
+        final ClipSticker ca = new ClipSticker(activity, options, "nam");
         // 255 is the highest alpha, so the new sticker starts fully opaque.
         ca.adjustOpacity(255);
         // The id must be set before the view is added, because DisableAll relies on it to find the
@@ -359,8 +357,6 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
         imgButtonImage.setVisibility(View.VISIBLE);
         imgButtonImage.setImageResource(R.drawable.ic_next);
         imgButtonImage.setOnClickListener(this);
-
-        TextView view = rootView.findViewById(R.id.txtHeaderName);
 
     }
 
