@@ -44,7 +44,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
     Display display;
     int DisplayWidth, Displayheight;
     NativeAd nativeAd;
-    FrameLayout BannerContainer;
+    FrameLayout NativeAdsContainer;
 
     public MainActivityFragment() {
     }
@@ -61,13 +61,13 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
         // controls or ads fail.
         try {
             FindControl(rootView);
-            AddOptimization.loadADAudiounce();
+            AddOptimization.loadOrShowInterstitial();
             nativeAd = new NativeAd(getActivity(), glob.FB_Native_KEY);
             nativeAd.setAdListener(this);
             nativeAd.loadAd();
             // onAdLoaded adds the rendered native ad to this container, so it has to be found
             // before that callback runs.
-            BannerContainer = rootView.findViewById(R.id.NativeAdsContainer);
+            NativeAdsContainer = rootView.findViewById(R.id.NativeAdsContainer);
         } catch (Exception e) {
         }
         return rootView;
@@ -181,7 +181,7 @@ public class MainActivityFragment extends Fragment implements View.OnClickListen
         if (ad.getPlacementId().equals(glob.FB_Native_KEY) && getActivity() != null) {
             View adView = NativeAdView.render(getActivity(), nativeAd, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad", "Loaded");
-            BannerContainer.addView(adView);
+            NativeAdsContainer.addView(adView);
         }
     }
 

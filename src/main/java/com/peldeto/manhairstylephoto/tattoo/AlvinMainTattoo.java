@@ -86,7 +86,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
 
     int DisplayWidth, DisplayHeight;
 
-    public static ClipSticker stick1 = null;
+    public static ClipSticker currentSticker = null;
 
     /**
      * The sticker list now on screen, or null when none is open. A category tap sets it at once;
@@ -108,9 +108,9 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
     /**
      * Click count for ads. displayAds reads it before onClick raises it, so click n sees the value
      * n as long as nothing else changes it. The banner loads on the second click only, and
-     * loadADAudiounce runs on clicks 7, 14, 21 and so on.
+     * loadOrShowInterstitial runs on clicks 7, 14, 21 and so on.
      */
-    public static int AddCounter =1;
+    public static int AdCounter =1;
 
     public static RecyclerView rcy_LL_Hair, rcy_LL_Beard, rcy_ll_Caps, rcy_ll_DoggyStyle, rcy_ll_Ear, rcy_ll_Eye, rcy_ll_Eyelash, rcy_ll_Eyewear, rcy_ll_Head, rcy_ll_Lip, rcy_ll_Mask, rcy_ll_Mouth, rcy_ll_Mustache, rcy_ll_Nose, rcy_ll_Tattoos;
 
@@ -123,7 +123,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
      * Source of sticker view ids, kept apart from Counter. It starts at 0 and is raised before
      * each use, so ids run 1, 2, 3 and so on, and DisableAll finds each sticker again by that id.
      */
-    private static int counter;
+    private static int stickerId;
 
     LinearLayoutManager linearLayoutManager;
     public static LinearLayout LL_Recycler, LL_MainMenu;
@@ -192,7 +192,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
      * Adds a new movable sticker on top of RL_Sticker, with d shown as its placeholder while the
      * image loads. Uses mContext and activity, so onCreateView must have run first.
      */
-    public static void ClipSticker(Drawable d) {
+    public static void AddClipSticker(Drawable d) {
 
 
         // Builds and applies the image loader setup on every call, and replaces the shared options
@@ -220,7 +220,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
         // its own state.
         DisableAll();
 
-        counter++;
+        stickerId++;
 
         // For Clip Sticker Start
         final ClipSticker ca = new ClipSticker(activity, options, "nam");
@@ -228,7 +228,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
         ca.adjustOpacity(255);
         // The id must be set before the view is added, because DisableAll relies on it to find the
         // child again.
-        ca.setId(counter);
+        ca.setId(stickerId);
 
         RL_Sticker.addView(ca);
         ca.setOnClickListener(new ClipClick(ca));
@@ -251,7 +251,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
         public void onClick(View view) {
 
             // Marks the tapped sticker as the current one for other classes.
-            stick1 = clip_val;
+            currentSticker = clip_val;
 
             // bringToFront moves the sticker to the end of the child list, so it draws above the
             // others; the DisableAll loop then sees the new order.
@@ -285,7 +285,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
 
         MainImageView = rootView.findViewById(R.id.MainImageView);
 
-        ButtomMenuControl(rootView);
+        BottomMenuControl(rootView);
 
         HeaderControl(rootView);
 
@@ -294,7 +294,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
         MainImageView.setImageBitmap(glob.bitmap);
     }
 
-    public void ButtomMenuControl(View rootView) {
+    public void BottomMenuControl(View rootView) {
 
         LL_Hair = rootView.findViewById(R.id.LL_Hair);
         LL_Beard = rootView.findViewById(R.id.LL_Beard);
@@ -605,7 +605,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Assumes ButtomMenuControl has already set sticker_view.
+     * Assumes BottomMenuControl has already set sticker_view.
      */
     public static void AddSticker(Bitmap bitmap) {
         sticker_view.addSticker(bitmap);
@@ -628,12 +628,12 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
 
     /**
      * One handler for the Next button, the category buttons and the sticker area. The ad hook and
-     * counter update run for every one of them.
+     * AdCounter update run for every one of them.
      */
     @Override
     public void onClick(View v) {
         displayAds();
-        AddCounter++;
+        AdCounter++;
         // The Next button shows the tick while a list is open. Its own case, and a tap on the
         // empty sticker area with no list open, set the arrow back.
         imgButtonImage.setImageResource(R.drawable.ic_true);
@@ -1437,7 +1437,7 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
      */
     public static void displayAds() {
 
-        if(AddCounter == 2){
+        if(AdCounter == 2){
 
             try{
 
@@ -1511,8 +1511,8 @@ public class AlvinMainTattoo extends Fragment implements View.OnClickListener {
 
         // The interstitial runs on every multiple of 7, unlike the banner above, which runs on 2
         // only.
-        if(AddCounter % 7 == 0){
-            AddOptimization.loadADAudiounce();
+        if(AdCounter % 7 == 0){
+            AddOptimization.loadOrShowInterstitial();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Shows Facebook and AdMob interstitials. AddLoadedFlag is true once a load has been started, and
+ * Shows Facebook and AdMob interstitials. AdLoadedFlag is true once a load has been started, and
  * is cleared after a show or an AdMob load failure.
  */
 public class AddOptimization {
@@ -20,7 +20,7 @@ public class AddOptimization {
     static Context mContext;
     private static com.facebook.ads.InterstitialAd interstitialAd;
     private static InterstitialAd interstitial;
-    static boolean AddLoadedFlag = false;
+    static boolean AdLoadedFlag = false;
 
     /**
      * The context is stored statically, so each new instance replaces the one that every static
@@ -34,16 +34,16 @@ public class AddOptimization {
      * The first call only starts loading. A later call shows whichever ad is ready, Facebook
      * first, and does nothing if neither is.
      */
-    public static void loadADAudiounce() {
-        if (AddLoadedFlag) {
+    public static void loadOrShowInterstitial() {
+        if (AdLoadedFlag) {
             try {
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
-                    AddLoadedFlag = false;
+                    AdLoadedFlag = false;
                 } else if (interstitial.isLoaded()) {
                     try {
                         interstitial.show();
-                        AddLoadedFlag = false;
+                        AdLoadedFlag = false;
                     } catch (Exception e) {
 
                     }
@@ -54,7 +54,7 @@ public class AddOptimization {
 
             }
         } else {
-            AddLoadedFlag = true;
+            AdLoadedFlag = true;
             loadInterstitialAd();
         }
     }
@@ -62,7 +62,7 @@ public class AddOptimization {
 
     private static void loadInterstitialAd() {
         // Create the Facebook interstitial unit; on error it falls back to AdMob.
-        interstitialAd = new com.facebook.ads.InterstitialAd(mContext, glob.FB_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(mContext, glob.FB_Interstitial_KEY);
 
         // Set listeners for the Interstitial Ad
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -74,7 +74,7 @@ public class AddOptimization {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
-                AddLoadedFlag = true;
+                AdLoadedFlag = true;
                 // Preloading right after dismissal lets the following call show the next ad. The
                 // flag is set so that call shows rather than loads.
                 loadInterstitialAd();
@@ -115,7 +115,7 @@ public class AddOptimization {
     private static void displayAdMobInAd() {
         try {
             interstitial = new InterstitialAd(mContext);
-            interstitial.setAdUnitId(glob.AM_INTERTITIAL);
+            interstitial.setAdUnitId(glob.AM_INTERSTITIAL);
         } catch (NullPointerException e) {
             e.printStackTrace();
 
@@ -132,16 +132,16 @@ public class AddOptimization {
 
                 public void onAdClosed() {
                     super.onAdClosed();
-                    AddLoadedFlag = true;
+                    AdLoadedFlag = true;
                     loadInterstitialAd();
                 }
 
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
                     Log.e("AM", "Add Error");
-                    // Clearing the flag makes the next loadADAudiounce call start again from
+                    // Clearing the flag makes the next loadOrShowInterstitial call start again from
                     // Facebook instead of waiting for an ad.
-                    AddLoadedFlag =false;
+                    AdLoadedFlag =false;
                 }
 
                 public void onAdLeftApplication() {

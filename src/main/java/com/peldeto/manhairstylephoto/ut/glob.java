@@ -18,9 +18,9 @@ public final class glob {
     public static Bitmap bitmap = null;
 
     public static String AM_BANNER_ON_HOME = "YOUR_ADMOB_BANNER_AD_UNIT_ID";
-    public static String AM_INTERTITIAL = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";
+    public static String AM_INTERSTITIAL = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";
     public static String FB_BANNER_ON_HOME = "YOUR_FB_BANNER_PLACEMENT_ID";
-    public static String FB_Intertitial_KEY = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+    public static String FB_Interstitial_KEY = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
     public static String FB_Native_KEY = "YOUR_FB_NATIVE_PLACEMENT_ID";
 
     public static String  TestDeviceID= "";
@@ -74,7 +74,7 @@ public final class glob {
  // GET THE BITMAP IMAGE 
     public static Bitmap FinalBitmap = null;
     public static Bitmap BlurBitmap = null;
-    public static Bitmap Orizanal = null;
+    public static Bitmap Original = null;
     
     
     // **********   FOR COUNTING TEXT IN EDITTEXT  ***************************

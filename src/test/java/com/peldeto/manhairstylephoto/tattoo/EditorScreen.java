@@ -34,7 +34,7 @@ public abstract class EditorScreen {
     public void openEditor() {
         AlvinMainTattoo.Counter = 0;
         AlvinMainTattoo.SecondView = null;
-        AlvinMainTattoo.AddCounter = 1;
+        AlvinMainTattoo.AdCounter = 1;
         Robolectric.buildActivity(MainActivity.class).setup();
         glob.bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         glob.bitmap.eraseColor(Color.BLUE);

@@ -55,7 +55,7 @@ public class HairAdapter extends RecyclerView.Adapter<HairAdapter.ViewHolder> {
      * The sticker gets a drawable of its own, not the one the list item shows.
      */
     void addSticker(String path) {
-        AlvinMainTattoo.ClipSticker(glob.getDrawableFromAssetFolder(activity, path));
+        AlvinMainTattoo.AddClipSticker(glob.getDrawableFromAssetFolder(activity, path));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
