@@ -88,7 +88,7 @@ public class AddOptimization {
                 Log.e("FB", "Add Error");
 
                 // Any Facebook failure switches this round to AdMob.
-                displayAdMobInAd();
+                loadAdMobInterstitial();
             }
 
             @Override
@@ -112,7 +112,7 @@ public class AddOptimization {
     }
 
 
-    private static void displayAdMobInAd() {
+    private static void loadAdMobInterstitial() {
         try {
             interstitial = new InterstitialAd(mContext);
             interstitial.setAdUnitId(glob.AM_INTERSTITIAL);
