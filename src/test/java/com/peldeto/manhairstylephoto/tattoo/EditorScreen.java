@@ -3,9 +3,11 @@ package com.peldeto.manhairstylephoto.tattoo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -49,6 +51,15 @@ public abstract class EditorScreen {
     void tap(int id) {
         editor.findViewById(id).performClick();
         settle();
+    }
+
+    void tapItem(int list, int position) {
+        ((RecyclerView) editor.findViewById(list)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    int assetCentre(String path) throws Exception {
+        return BitmapFactory.decodeStream(editor.getAssets().open(path)).getPixel(48, 48);
     }
 
     static void drag(View view, float fromX, float fromY, float toX, float toY) {

@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -54,7 +53,7 @@ public class SaveTest extends EditorScreen {
     @Test
     public void nextSavesThePictureWithItsStickerAndShowsIt() throws Exception {
         tap(R.id.LL_Hair);
-        ((RecyclerView) editor.findViewById(R.id.rcy_LL_Hair)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapItem(R.id.rcy_LL_Hair, 0);
         tap(R.id.imgButtonImage);
         int width = editor.findViewById(R.id.drawing_view_container).getWidth();
 
@@ -67,7 +66,7 @@ public class SaveTest extends EditorScreen {
         assertEquals(width, jpeg.getWidth());
         assertEquals(width, jpeg.getHeight());
         assertColour(Color.BLUE, jpeg.getPixel(4, 4));
-        int sticker = BitmapFactory.decodeStream(editor.getAssets().open("hair/" + editor.getAssets().list("hair")[0])).getPixel(48, 48);
+        int sticker = assetCentre("hair/" + editor.getAssets().list("hair")[0]);
         assertColour(sticker, jpeg.getPixel(width / 2, width / 2));
 
         assertEquals(saved[0].getPath(), shadowOf(editor.getContentResolver()).getInsertStatements().get(0)

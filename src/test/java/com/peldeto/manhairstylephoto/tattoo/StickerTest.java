@@ -6,10 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,15 +20,6 @@ import com.peldeto.manhairstylephoto.stickerView.StickerView;
 import org.junit.Test;
 
 public class StickerTest extends EditorScreen {
-
-    void tapItem(int list, int position) {
-        ((RecyclerView) editor.findViewById(list)).findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
-    }
-
-    int assetCentre(String path) throws Exception {
-        return BitmapFactory.decodeStream(editor.getAssets().open(path)).getPixel(48, 48);
-    }
 
     static boolean editing(ClipSticker sticker) {
         return sticker.getChildAt(1).getVisibility() == View.VISIBLE;
